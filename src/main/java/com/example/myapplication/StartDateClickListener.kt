@@ -1,0 +1,26 @@
+package com.example.myapplication
+
+import android.app.AlertDialog
+import android.content.Context
+import android.view.View
+import android.widget.DatePicker
+import android.widget.EditText
+
+/**
+ * Shows a date picker seeded from start_Date and writes the chosen date back through
+ * StartDateOkListener.
+ */
+class StartDateClickListener(val owner: UpdateBuilder, val update: View): View.OnClickListener {
+    override fun onClick(v: View?) {
+        var builder: AlertDialog.Builder = AlertDialog.Builder((owner.owner.owner) as Context)
+        var lay: View = (owner.owner.owner.layoutInflater).inflate(R.layout.date, null)
+        // start_Date needs three numeric parts split by '-'. Fewer parts or other text throw while
+        // seeding, and the month has 1 taken off for the 0-based picker.
+        builder.setView(lay)
+        (lay.findViewById(R.id.datePicker) as DatePicker).init(Integer.parseInt((update.findViewById(R.id.start_Date) as EditText).text.split("-")[0]),Integer.parseInt((update.findViewById(R.id.start_Date) as EditText).text.split("-")[1]) - 1,Integer.parseInt((update.findViewById(R.id.start_Date) as EditText).text.split("-")[2]), null)
+
+        builder.setPositiveButton("确定", StartDateOkListener(this, lay))
+        builder.setNegativeButton("取消", StartDateCancelListener(this))
+        builder.create().show()
+    }
+}
