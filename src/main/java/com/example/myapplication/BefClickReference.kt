@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
 /**
  * Bound one-argument reference to bef_click on the given MainActivity; invoke forwards the View.
  */
-internal class BefClickReference(receiver: MainActivity) : FunctionReference(1, receiver), (View) -> Unit {
+internal class BefClickReference(receiver: MainActivity) : FunctionReference(1, receiver), (View) -> Any? {
     override fun invoke(p1: View) {
         (this.receiver as MainActivity).bef_click(p1)
     }

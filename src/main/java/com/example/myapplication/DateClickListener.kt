@@ -65,10 +65,9 @@ internal class DateClickListener(val upDate: UpDateCallback, val position: Int) 
             view.findViewById<EditText>(R.id.subject_t).setText(upDate.defaultList.element[position - 1].subjects)
             builder.setTitle("更新工作时间").setPositiveButton("确定",EditConfirmListener(this,view,db1))
                     .setNegativeButton("取消", null).setView(view).create().show()
-            // The pickers are attached after the dialog is shown and start from the row's current
-            // dates.
-            view.findViewById<EditText>(R.id.start_Date).setOnClickListener(StartDateClickListener(this,Time_start,view))
-            view.findViewById<EditText>(R.id.end_Date).setOnClickListener(EndDateClickListener(this,Time_end,view))
+            // The pickers are attached after the dialog is shown.
+            view.findViewById<EditText>(R.id.start_Date).setOnClickListener(ShowDateDialogListener(upDate.activity, view))
+            view.findViewById<EditText>(R.id.end_Date).setOnClickListener(ShowEndDateDialogListener(upDate.activity, view))
         }
     }
 }

@@ -11,13 +11,13 @@ class DeleteConfirmDialog(
 
         // Read when the dialog is built, only for the message. The confirm action reads the row
         // again at the same position.
-        val tmpDefault: datashow = builder.outer.defaultList.element[builder.position]
+        val tmpDefault: datashow = builder.outer.defaultList.element[builder.position - 1]
 
         builder0.setMessage("确定要删除" + tmpDefault.date1 + "的" + tmpDefault.timeinterval + "的工作时间？")
         builder0.positiveButton("确认") {
             val activity = builder.outer.activity
             val dbHelper1 = activity.database.writableDatabase
-            var tmpDefault1: datashow = builder.outer.defaultList.element[builder.position]
+            var tmpDefault1: datashow = builder.outer.defaultList.element[builder.position - 1]
             // The row is matched on all five column values, so every stored row with identical
             // values is deleted, not just this one.
             dbHelper1.delete(
@@ -32,7 +32,7 @@ class DeleteConfirmDialog(
             )
             // Removed by the same position that was deleted from the table, so the in-memory list
             // keeps matching the table.
-            builder.outer.defaultList.element.removeAt(builder.position)
+            builder.outer.defaultList.element.removeAt(builder.position - 1)
 //                        修改数据后更新listview
             val cursor2 = dbHelper1.query(
                 "data", null, null, null, null, null, null

@@ -10,10 +10,10 @@ import android.widget.EditText
  * Shows a date picker seeded from end_Date and writes the chosen date back through
  * EndDateOkListener.
  */
-class EndDateClickListener(val owner: UpdateBuilder, val update: View): View.OnClickListener {
+class EndDateClickListener(val owner: UpdateItemDialogListener, val update: View): View.OnClickListener {
     override fun onClick(v: View?) {
-        var builder: AlertDialog.Builder = AlertDialog.Builder((owner.owner.owner) as Context)
-        var lay: View = (owner.owner.owner.layoutInflater).inflate(R.layout.date, null)
+        var builder: AlertDialog.Builder = AlertDialog.Builder((owner.outer.activity) as Context)
+        var lay: View = (owner.outer.activity.layoutInflater).inflate(R.layout.date, null)
         // end_Date needs three numeric parts split by '-'. Fewer parts or other text throw while
         // seeding, and the month has 1 taken off for the 0-based picker.
         builder.setView(lay)

@@ -25,7 +25,7 @@ class InDateDialog(private val owner: InDateOwner, private val dayTime: Long, pr
 
     private fun InDateConfirm(): (DialogInterface) -> Unit {
         return {
-            var hour = owner.activity.updatelistview(time_s = timeS, time_e = timeE)
+            var hour = owner.activity.updatelistview(startday = timeS, endday = timeE)
             var dep = "0:00"
             // updatelistview returns this text when no entries fall in the range, so the duration
             // stays "0:00".
@@ -43,7 +43,7 @@ class InDateDialog(private val owner: InDateOwner, private val dayTime: Long, pr
                     dep.replace("小时", ":")
             }
 
-            val db = owner.activity.getDatabase().writableDatabase
+            val db = owner.activity.database.writableDatabase
             db.insert("date",
                     "startdate" to owner.layResum.findViewById<EditText>(R.id.start_Date).text.toString(),
                     "endate" to owner.layResum.findViewById<EditText>(R.id.end_Date).text.toString(),

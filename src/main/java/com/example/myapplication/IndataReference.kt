@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
 /**
  * Bound one-argument reference to indata on the given MainActivity; invoke forwards the View.
  */
-internal class IndataReference(receiver: MainActivity) : FunctionReference(1, receiver), (View) -> Unit {
+internal class IndataReference(receiver: MainActivity) : FunctionReference(1, receiver), (View) -> Any? {
     override fun invoke(p1: View) {
         (this.receiver as MainActivity).indata(p1)
     }

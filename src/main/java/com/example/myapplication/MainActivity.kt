@@ -33,7 +33,7 @@ class MainActivity : AppCompatActivity() {
     var setmonth = 1
     var bastime = 0
     var setday = 0
-    private lateinit var textMessage: TextView
+    lateinit var textMessage: TextView
     var month_j = false
     var month_i = true
 
@@ -73,7 +73,7 @@ class MainActivity : AppCompatActivity() {
         val typeface = Typeface.createFromAsset(assets, "")
         textMessage = findViewById(R.id.message)
         textMessage.typeface = typeface
-        navView.setOnNavigationItemSelectedListener(onNavigationItemSelectedListener)
+        navView.setOnNavigationItemSelectedListener(NavigationItemSelectedListener(this))
         // 数据库操作
         val db = database.writableDatabase
         db.createTable("data", true,
@@ -186,7 +186,7 @@ class MainActivity : AppCompatActivity() {
     fun in_Date(view: View){
         val db = database.writableDatabase
         // 获取当前系统日期
-        val s : List<String> = getNow().split(*charArrayOf())
+        val s : List<String> = getNow().split(*charArrayOf(' '))
         val ad_dates = layoutInflater.inflate(R.layout.add_date, null)
 
         // 开始日期文本设置為当前日期
@@ -197,8 +197,8 @@ class MainActivity : AppCompatActivity() {
             .setText(s[0])
         AlertDialog.Builder(this)
             .setTitle("添加在外时间")
-            .setPositiveButton("", InDateConfirmListener(ad_dates, db))
-            .setNegativeButton("", null)
+            .setPositiveButton("确定", InDateOwner(this, ad_dates))
+            .setNegativeButton("取消", null)
             .setView(ad_dates)
             .create()
             .show()
@@ -209,10 +209,10 @@ class MainActivity : AppCompatActivity() {
             InputType.TYPE_NULL)
         // 开始日期点击事件监听器
         ad_dates.findViewById<EditText>(R.id.start_Date)
-            .setOnClickListener(InDateStartClickListener(ad_dates))
+            .setOnClickListener(ShowDateDialogListener(this, ad_dates))
         // 结束日期点击事件监听器
         ad_dates.findViewById<EditText>(R.id.end_Date)
-            .setOnClickListener(InDateEndClickListener(ad_dates))
+            .setOnClickListener(ShowEndDateDialogListener(this, ad_dates))
     }
 
     // 在外时间显示
@@ -303,7 +303,7 @@ class MainActivity : AppCompatActivity() {
                     Toast.makeText(this, "备注信息是：" + dateshowlist[position - 1].remark, Toast.LENGTH_SHORT).show()
                 }
             }
-            datelist.setOnItemLongClickListener(DateLongClickListener(dateshowlist, myInflat))
+            datelist.setOnItemLongClickListener(UpDateCallback(this, Ref.ObjectRef<MutableList<dateshow>>().apply { element = dateshowlist }, myInflat))
             db.close()
         }
         else{
@@ -341,7 +341,7 @@ class MainActivity : AppCompatActivity() {
                 textMessage.text = updatelistview(setmonth)
                 findViewById<Button>(R.id.before_month).text = "上月工作情况"
                 findViewById<Button>(R.id.btn_year).text = "全年工作情况"
-                findViewById<Button>(R.id.btn).text = ""
+                findViewById<Button>(R.id.btn).text = "  查 询  "
             }
 
         }
@@ -353,22 +353,22 @@ class MainActivity : AppCompatActivity() {
             else if (setyear == 0){
                 textMessage.text = up_date(setyear)
                 findViewById<Button>(R.id.btn_year).visibility = View.GONE
-                findViewById<Button>(R.id.btn).text = ""
+                findViewById<Button>(R.id.btn).text = "  查 询  "
             }
 
         }
         else if (findViewById<Button>(R.id.btn_year).text == "全部工作情况"){
             var timeallbyday = updatelistview(0, Date(1),Date())
-            val timehour = timeallbyday.split("")[1].split("")[0].toInt()
-            var timeminite  = timeallbyday.split("")[0].split("")[1].toInt() * 60 + timehour +
+            val timehour = timeallbyday.split("小时")[1].split("分")[0].toInt()
+            var timeminite  = timeallbyday.split("小时")[0].split("了")[1].toInt() * 60 + timehour +
                     bastime
 
             println(timeminite)
             var timeallmintehour = timeminite/60
             timeminite %= 60
 
-            timeallbyday = "$timeallmintehour" + "" + "$timeminite" + ""
-            textMessage.text = "您全部工作时间为" + timeallbyday + ""
+            timeallbyday = "$timeallmintehour" + "小时" + "$timeminite" + "分"
+            textMessage.text = "您全部工作时间为" + timeallbyday + "！"
             findViewById<Button>(R.id.btn_year).visibility = View.INVISIBLE
             findViewById<Button>(R.id.before_month).visibility = View.INVISIBLE
         }
@@ -406,7 +406,7 @@ class MainActivity : AppCompatActivity() {
             if (startTime){
                 textMessage.text = updatelistview()
                 setmonth = 1
-                findViewById<Button>(R.id.btn).text = ""
+                findViewById<Button>(R.id.btn).text = "  查 询  "
                 findViewById<Button>(R.id.btn_year).text = "全年工作情况"
                 findViewById<Button>(R.id.before_month).text = "上月工作情况"
                 setyear1 = 0
@@ -421,14 +421,14 @@ class MainActivity : AppCompatActivity() {
             }
             else{
                 textMessage.text = up_date()
-                findViewById<Button>(R.id.btn).text = ""
+                findViewById<Button>(R.id.btn).text = "  查 询  "
                 findViewById<Button>(R.id.btn_year).visibility = View.GONE
                 findViewById<Button>(R.id.before_month).visibility = View.VISIBLE
             }
         }
         else{
 // 获取当前日期
-            val s : List<String> = getNow().split(*charArrayOf())
+            val s : List<String> = getNow().split(*charArrayOf(' '))
             // 由日期点击监听器更新的开始、结束日期
             val start_date = Ref.ObjectRef<Date>()
             start_date.element = Date()
@@ -445,7 +445,7 @@ class MainActivity : AppCompatActivity() {
                 ?.setText(s[0])
             AlertDialog.Builder(this)
                 .setTitle("")
-                .setPositiveButton("") { _, _ ->
+                .setPositiveButton("确定") { _, _ ->
                     findViewById<Button>(R.id.before_month).visibility = View.GONE
                     findViewById<Button>(R.id.btn_year).visibility = View.GONE
 
@@ -460,7 +460,7 @@ class MainActivity : AppCompatActivity() {
                     }
                     findViewById<Button>(R.id.btn).text = ""
                 }
-                .setNegativeButton("") { _, _ ->
+                .setNegativeButton("取消") { _, _ ->
                     if (startTime){
                         findViewById<Button>(R.id.before_month).visibility = View.VISIBLE
                         findViewById<Button>(R.id.btn_year).visibility = View.VISIBLE
@@ -483,6 +483,20 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+
+    /*
+    * 底部导航为各页按钮设置的点击函数
+    * 作用：dateSelect[3] 为所点按钮（1 上月或上年，2 查询，3 btn_year），dateSelect[0] 为上月或上年按钮所在的页
+    *       （1 工作情况，0 在外情况）；交给对应的处理函数
+    * */
+    fun selectDate_df(activity: MainActivity, style: Int, dateSelect: IntArray) {
+        when (dateSelect[3]) {
+            1 -> if (dateSelect[0] == 1) BefClickReference(activity).invoke(findViewById(R.id.before_month))
+                 else NextYearClickListener(NavigationItemSelectedListener(activity)).onClick(findViewById(R.id.before_month))
+            2 -> activity.find(findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId == R.id.navigation_home)
+            3 -> activity.btnyear(findViewById(R.id.btn_year))
+        }
+    }
 
     fun updatelistview(monthset: Int = 0,startday: Date = Date(0), endday : Date = Date(0)) : String {
         val db = database.writableDatabase
@@ -599,17 +613,17 @@ class MainActivity : AppCompatActivity() {
 
                     if (startday == Date(0) || monthset == -1)
                     {
-                        timetotle =  "" + (s_now).toString()  + "" + (month_c / 60).toString()  + "" + (month_c % 60).toString() + ""
+                        timetotle =  "您" + (s_now).toString()  + "月共工作了" + (month_c / 60).toString()  + "小时" + (month_c % 60).toString() + "分！"
                     }
                     else{
                         if (setyear1 != 0){
-                            timetotle =  "" + (defalut_year - setyear1).toString()  + "" + (month_c / 60).toString()  + "" + (month_c % 60).toString() + ""
+                            timetotle =  "您" + (defalut_year - setyear1).toString()  + "年共工作了" + (month_c / 60).toString()  + "小时" + (month_c % 60).toString() + "分！"
                         }
                         else if (startday == Date(1)){
-                            timetotle = "" + (month_c / 60).toString()  + "" + (month_c % 60).toString() + ""
+                            timetotle = "您共工作了" + (month_c / 60).toString()  + "小时" + (month_c % 60).toString() + "分！"
                         }
                         else{
-                            timetotle =  "您在查询时间内共工作了" + "" + (month_c / 60).toString()  + "" + (month_c % 60).toString() + ""
+                            timetotle =  "您在查询时间内共工作了" + "" + (month_c / 60).toString()  + "小时" + (month_c % 60).toString() + "分！"
                         }
                         }
                 datalist.setOnItemClickListener{_, _, position, _ ->
@@ -617,7 +631,7 @@ class MainActivity : AppCompatActivity() {
                         Toast.makeText(this, "备注信息是：" + dataShowlist[position - 1].remark, Toast.LENGTH_SHORT).show()
                     }
                 }
-                datalist.setOnItemLongClickListener(DataLongClickListener(dataShowlist, myInflat))
+                datalist.setOnItemLongClickListener(UpDateLongClickListener(this, Ref.ObjectRef<MutableList<datashow>>().apply { element = dataShowlist }, myInflat))
                 db.close()
                 val listViewAdapter = PlanetListAdapter(this, dataShowlist)
                 // Assign adapter to ListView
@@ -628,7 +642,7 @@ class MainActivity : AppCompatActivity() {
 
            if (timetotle.isEmpty()){
                tableRow.visibility = View.GONE
-               timetotle = ""
+               timetotle = "请按➕开始记录数据吧！"
            }
            else{
                tableRow.visibility = View.VISIBLE
@@ -649,7 +663,7 @@ class MainActivity : AppCompatActivity() {
         // 打开数据库
         val db = database.writableDatabase
         // 获取当前系统日期
-        val s : List<String> = getNow().split(*charArrayOf())
+        val s : List<String> = getNow().split(*charArrayOf(' '))
         // 加载填写页面布局
         val ad_Main  = layoutInflater.inflate(R.layout.add_main, null)
         // 输入开始日期文本设置為当前日期
@@ -664,8 +678,8 @@ class MainActivity : AppCompatActivity() {
             .setText(s[1])
         AlertDialog.Builder(this)
             .setTitle("添加工作时间")
-            .setPositiveButton("", IndataConfirmListener(ad_Main, db))
-            .setNegativeButton("", null)
+            .setPositiveButton("确定", InDataOwner(this, ad_Main, db))
+            .setNegativeButton("取消", null)
             .setView(ad_Main)
             .create()
             .show()
@@ -680,19 +694,19 @@ class MainActivity : AppCompatActivity() {
 
         // 工作类型文本输入框点击监听器
         ad_Main.findViewById<EditText>(R.id.work_Time)
-            .setOnClickListener(IndataWorkTimeClickListener(ad_Main))
+            .setOnClickListener(InDataTimeOwner(this, ad_Main))
         // 开始日期点击事件监听器
         ad_Main.findViewById<EditText>(R.id.start_Date)
-            .setOnClickListener(IndataStartDateClickListener(ad_Main))
+            .setOnClickListener(ShowDateDialogListener(this, ad_Main))
         // 开始时间点击事件监听器
         ad_Main.findViewById<EditText>(R.id.start_Time)
-            .setOnClickListener(IndataStartTimeClickListener(ad_Main))
+            .setOnClickListener(ShowStartTimeDialogListener(this, ad_Main))
         // 结束日期点击事件监听器
         ad_Main.findViewById<EditText>(R.id.end_Date)
-            .setOnClickListener(IndataEndDateClickListener(ad_Main))
+            .setOnClickListener(ShowEndDateDialogListener(this, ad_Main))
         // 结束时间点击事件监听器
         ad_Main.findViewById<EditText>(R.id.end_Time)
-            .setOnClickListener(IndataEndTimeClickListener(ad_Main))
+            .setOnClickListener(ShowEndTimeDialogListener(this, ad_Main))
     }
     // 获取当前系统时间
     fun getNow(): String {
@@ -743,7 +757,7 @@ class MainActivity : AppCompatActivity() {
                 }
 
                 lay.findViewById<EditText>(R.id.setday).setOnClickListener(SetDayClickListener(lay))
-                builder.setPositiveButton("") { _, _ ->
+                builder.setPositiveButton("确定") { _, _ ->
                     if (1 <= lay.findViewById<EditText>(R.id.setday).text.toString().toInt() && 31 >= lay.findViewById<EditText>(R.id.setday).text.toString().toInt() ){
                         if (lay.findViewById<EditText>(R.id.basic_hour).text.toString().toInt() >= 0 && lay.findViewById<EditText>(R.id.basic_minter).text.toString().toInt() >= 0 && 59 >= lay.findViewById<EditText>(R.id.basic_minter).text.toString().toInt()){
                             if (lay.findViewById<EditText>(R.id.setday).text.toString().toInt() != setday){
@@ -766,7 +780,7 @@ class MainActivity : AppCompatActivity() {
                         Toast.makeText(this,"输入错误，请输入正确的日期！",Toast.LENGTH_SHORT).show()
                     }
                 }
-                builder.setNegativeButton("", null)
+                builder.setNegativeButton("取消", null)
                 builder.create().show()
                 true
 
@@ -775,7 +789,7 @@ class MainActivity : AppCompatActivity() {
                 AlertDialog.Builder(this)
                     .setTitle("")
                     .setMessage("")
-                    .setPositiveButton("", null)
+                    .setPositiveButton("确定", null)
                     .show()
                 true
             }

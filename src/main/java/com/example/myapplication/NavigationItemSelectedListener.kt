@@ -12,7 +12,7 @@ import java.util.Calendar
  * Rewires the shared buttons and floating action button each time a bottom tab is picked, so the
  * chosen tab's labels and click listeners replace the previous tab's rather than adding to them.
  */
-internal class NavigationItemSelectedListener(private val activity: MainActivity) : BottomNavigationView.OnNavigationItemSelectedListener {
+internal class NavigationItemSelectedListener(val activity: MainActivity) : BottomNavigationView.OnNavigationItemSelectedListener {
 
     /**
      * Returns true for the two handled tabs so the navigation view marks them selected; any other
@@ -36,6 +36,7 @@ internal class NavigationItemSelectedListener(private val activity: MainActivity
                     val s = activity.findViewById<Button>(R.id.before_month).getText()
                     val db = activity.database.writableDatabase
                     db.close()
+                    activity.in_Date(it)
                 }
                 activity.textMessage.setText(activity.up_date())
                 activity.findViewById<Button>(R.id.before_month).setOnClickListener {
@@ -69,10 +70,11 @@ internal class NavigationItemSelectedListener(private val activity: MainActivity
                     val dateSelect = intArrayOf(1, 750, 30, 1, 0, 0, 0)
                     activity.selectDate_df(activity, 3, dateSelect)
                 }
-                // On this tab the floating action button only reveals time_Lin1.
+                // On this tab the floating action button reveals time_Lin1 and opens indata.
                 activity.findViewById<FloatingActionButton>(R.id.fab).setOnClickListener {
                     val timesh = activity.findViewById<LinearLayout>(R.id.time_Lin1)
                     timesh.visibility = View.VISIBLE
+                    IndataReference(activity).invoke(it)
                 }
                 activity.textMessage.setText(activity.updatelistview())
                 activity.findViewById<Button>(R.id.btn).setOnClickListener{

@@ -6,7 +6,7 @@ import android.widget.Button
 internal class NextYearClickListener(private val navListener: NavigationItemSelectedListener) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        val outer = navListener.getActivity()
+        val outer = navListener.activity
         // setyear is advanced before up_date renders it, and then btn_year is shown with the
         // next-year label.
         outer.setyear = outer.setyear + 1

@@ -6,12 +6,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TimePicker
 
-class StartTimeClickListener(val owner: UpdateBuilder, val update: View): View.OnClickListener {
+class StartTimeClickListener(val owner: UpdateItemDialogListener, val update: View): View.OnClickListener {
     override fun onClick(v: View?) {
-        // owner.owner.owner must be a Context or this cast throws; its layoutInflater builds the
+        // owner.outer.activity must be a Context or this cast throws; its layoutInflater builds the
         // picker view.
-        var builder: AlertDialog.Builder = AlertDialog.Builder((owner.owner.owner) as Context)
-        var lay: View = (owner.owner.owner.layoutInflater).inflate(R.layout.time, null)
+        var builder: AlertDialog.Builder = AlertDialog.Builder((owner.outer.activity) as Context)
+        var lay: View = (owner.outer.activity.layoutInflater).inflate(R.layout.time, null)
         (lay.findViewById(R.id.timePicker) as TimePicker).setIs24HourView(true)
         // start_Time must hold "hours:minutes" digits; a missing ':' or non-digits make the
         // seeding below throw before the dialog shows.

@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TimePicker
 
-class WorkTimeClickListener(val owner: UpdateBuilder, val update: View): View.OnClickListener {
+class WorkTimeClickListener(val owner: UpdateItemDialogListener, val update: View): View.OnClickListener {
     override fun onClick(v: View?) {
-        // owner.owner.owner must be a Context or this cast throws; its layoutInflater builds the
+        // owner.outer.activity must be a Context or this cast throws; its layoutInflater builds the
         // picker view.
-        val builder: AlertDialog.Builder = AlertDialog.Builder((owner.owner.owner) as Context)
+        val builder: AlertDialog.Builder = AlertDialog.Builder((owner.outer.activity) as Context)
         // work_Time must hold "hours:minutes" digits. Without ':' the [1] index throws, and
         // non-digits make parseInt throw.
-        var lay: View = (owner.owner.owner.layoutInflater).inflate(R.layout.time, null)
+        var lay: View = (owner.outer.activity.layoutInflater).inflate(R.layout.time, null)
         (lay.findViewById(R.id.timePicker) as TimePicker).setIs24HourView(true)
         (lay.findViewById(R.id.timePicker) as TimePicker).hour = Integer.parseInt((update.findViewById(R.id.work_Time) as EditText).text.toString().split(":")[0])//小时
         (lay.findViewById(R.id.timePicker) as TimePicker).minute = Integer.parseInt((update.findViewById(R.id.work_Time) as EditText).text.toString().split(":")[1])//分钟
