@@ -572,7 +572,7 @@ class MainActivity : AppCompatActivity() {
                     }
                     else{
                         if (s_now == 12){
-                            day_small = SimpleDateFormat("yyyy-MM-dd").parse((defalut_year+1).toString() + "-" + 1 + "-" +  (setday+1))
+                            day_small = SimpleDateFormat("yyyy-MM-dd").parse(defalut_year.toString() + "-" + 12 + "-" +  (setday+1))
                         }
                         else{
                             day_small = SimpleDateFormat("yyyy-MM-dd").parse(defalut_year.toString() + "-" + (s_now) + "-" +  (setday+1))

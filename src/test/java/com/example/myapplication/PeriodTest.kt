@@ -33,6 +33,13 @@ class PeriodTest : AppDriver() {
     }
 
     @Test
+    fun recordsAfterTheDecemberCutOffFormTheJanuaryPayMonth() {
+        seedWork(listOf("2026-12-20", "08:00-09:00", "1:0", "Dec"), listOf("2026-12-28", "08:00-10:00", "2:0", "Late"))
+        assertEquals("您1月共工作了2小时0分！", message())
+        assertEquals(listOf("2026-12-28 | Late | 08:00-10:00 | 2:00 | 1"), rows())
+    }
+
+    @Test
     fun queryShowsTheRowsOfTheRangeAndBackReturnsToTheMonth() {
         seedWork(listOf("2026-11-03", "08:00-09:00", "1:0", "In"), listOf("2026-11-10", "08:00-09:30", "1:30", "Out"))
         click(R.id.btn)
