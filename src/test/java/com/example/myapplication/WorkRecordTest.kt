@@ -71,4 +71,20 @@ class WorkRecordTest : AppDriver() {
         assertEquals(listOf("2026-11-11 | 08:00-18:00 | Gamma | 10:0 | ", "2026-11-12 | 09:00-10:00 | Beta | 1:0 | "), table("data"))
         assertEquals(listOf("2026-11-12 | Beta | 09:00-10:00 | 1:00 | 1", "2026-11-11 | Gamma | 08:00-18:00 | 10:00 | 2"), rows())
     }
+
+    @Test
+    fun updatingARecordStoredAsADurationUsesTheWorkTimePicker() {
+        seedWork(listOf("2026-11-12", "02:30-", "2:30", "Dur"))
+        longPress(1)
+        choose(0)
+        val form = dialog()
+        assertEquals("2:30", field(form, R.id.work_Time).text.toString())
+        pickTime(form, R.id.work_Time, "03:15")
+        assertEquals("03:15", field(form, R.id.work_Time).text.toString())
+        press(d = form)
+        assertEquals("更改为按Dur在2026-11-12 工作了03小时15分！", dialogMessage())
+        press()
+        assertEquals(listOf("2026-11-12 | 03:15- | Dur | 3:15 | "), table("data"))
+        assertEquals(listOf("2026-11-12 | Dur | 03:15- | 3:15 | 1"), rows())
+    }
 }
