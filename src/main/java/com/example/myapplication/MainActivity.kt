@@ -490,11 +490,12 @@ class MainActivity : AppCompatActivity() {
     *       （1 工作情况，0 在外情况）；交给对应的处理函数
     * */
     fun selectDate_df(activity: MainActivity, style: Int, dateSelect: IntArray) {
+        val before = activity.findViewById<Button>(R.id.before_month)
         when (dateSelect[3]) {
-            1 -> if (dateSelect[0] == 1) BefClickReference(activity).invoke(findViewById(R.id.before_month))
-                 else NextYearClickListener(NavigationItemSelectedListener(activity)).onClick(findViewById(R.id.before_month))
-            2 -> activity.find(findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId == R.id.navigation_home)
-            3 -> activity.btnyear(findViewById(R.id.btn_year))
+            1 -> if (dateSelect[0] == 1) BefClickReference(activity).invoke(before)
+                 else NextYearClickListener(NavigationItemSelectedListener(activity)).onClick(before)
+            2 -> activity.find(activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId == R.id.navigation_home)
+            3 -> activity.btnyear(activity.findViewById(R.id.btn_year))
         }
     }
 
