@@ -103,14 +103,13 @@ class PeriodTest : AppDriver() {
         val year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
         seedWork(listOf("${year - 1}-06-15", "08:00-10:00", "2:0", "Last"), listOf("$year-06-15", "08:00-09:00", "1:0", "This"))
         click(R.id.btn_year)
-        val workYear = rows()
         assertEquals(listOf("上年工作情况", "", "全部工作情况"), labels)
         click(R.id.before_month)
         assertEquals("您${year - 1}年共工作了2小时0分！", message())
         assertEquals(listOf("${year - 1}-06-15 | Last | 08:00-10:00 | 2:00 | 1"), rows())
         assertEquals("下年工作情况", label(R.id.btn_year))
         click(R.id.btn_year)
-        assertEquals(workYear, rows())
+        assertEquals(listOf("$year-06-15 | This | 08:00-09:00 | 1:00 | 1"), rows())
         assertEquals("全部工作情况", label(R.id.btn_year))
     }
 
