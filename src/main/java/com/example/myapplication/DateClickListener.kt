@@ -37,10 +37,11 @@ internal class DateClickListener(val upDate: UpDateCallback, val position: Int) 
                     // The list entry is removed only after the delete, so the list and table stay
                     // in step before the adapter is rebuilt.
                     upDate.defaultList.element.removeAt(position - 1)
-                    val cursor = db.query("data", null, null, null, null, null, null)
+                    val cursor = db.query("date", null, null, null, null, null, null)
                     if (cursor.getCount() == 0) {
                         upDate.activity.findViewById<ListView>(R.id.datelist).removeHeaderView(upDate.header)
                     }
+                    cursor.close()
                     upDate.activity.findViewById<ListView>(R.id.datelist).deferNotifyDataSetChanged()
                     // A new adapter over the trimmed list makes the removed row disappear from
                     // view.

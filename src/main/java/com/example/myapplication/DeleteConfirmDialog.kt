@@ -41,6 +41,7 @@ class DeleteConfirmDialog(
             if (cursor2.count == 0) {
                 activity.findViewById<ListView>(R.id.datalist).removeHeaderView(builder.outer.header)
             }
+            cursor2.close()
             activity.findViewById<ListView>(R.id.datalist).deferNotifyDataSetChanged()
             val listview = activity.findViewById<ListView>(R.id.datalist)
             listview.adapter = PlanetListAdapter(activity, builder.outer.defaultList.element)

@@ -150,6 +150,7 @@ class MainActivity : AppCompatActivity() {
             val start_year: Calendar = Calendar.getInstance()
             val end_year = Calendar.getInstance()
             val y_year = start_year.get(Calendar.YEAR)
+            start_year.clear()
             start_year.set(y_year - 1 - setyear1,11,setday + 1)
             end_year.set(y_year - setyear1, 11, setday )
             val start_year_d = start_year.time
@@ -248,7 +249,7 @@ class MainActivity : AppCompatActivity() {
                 }
 
                 val max_day= show_year.max()!!
-                val sort_day = show_year.sortedDescending()
+                val sort_day = show_year.indices.sortedByDescending { show_year[it] }
                 val min_day = show_start[show_year.indexOf(max_day)]
                 var dbdayorall = 0
                 val calen = Calendar.getInstance()
@@ -272,11 +273,12 @@ class MainActivity : AppCompatActivity() {
                 }
                 var i = 0
                 var num3 = 0
-                for (day in sort_day){
+                for (n in sort_day){
+                    val day = show_year[n]
                     i++
                     if (day >= calen.time && day <= calen1.time){
                         c.moveToFirst()
-                        c.move(show_year.indexOf(day))
+                        c.move(n)
                         num3++
                         dateshowlist.add(dateshow(c.getString(3),c.getString(1), c.getString(2),c.getString(4)!!,
                             c.getString(5),c.getString(6)!!,i, num3))
@@ -310,6 +312,7 @@ class MainActivity : AppCompatActivity() {
             datelist.visibility = View.GONE
 
         }
+        c.close()
                 if (yearset != 0){
                     btn.text = ""
                 }
@@ -381,6 +384,7 @@ class MainActivity : AppCompatActivity() {
             if (setyear1 == 0){
                 findViewById<Button>(R.id.btn_year).text = "全部工作情况"
             }
+            start_year.clear()
             start_year.set(y_year - 1 - setyear1,11,setday + 1)
             end_year.set(y_year - setyear1, 11, setday)
             val start_year_d = start_year.time
@@ -390,8 +394,8 @@ class MainActivity : AppCompatActivity() {
         else{
             val mounth_day: List<String> = now_d.split("-")
             val isleayyear = (Integer.valueOf(mounth_day[1]) == 1)
-            val start_d = SimpleDateFormat("yyyy-MM-dd").parse("${Integer.valueOf(mounth_day[0]) - 1 - if (isleayyear) 1 else 0}-12-26")
-            val end_d = SimpleDateFormat("yyyy-MM-dd").parse("${Integer.valueOf(mounth_day[0]) - if (isleayyear) 1 else 0}-12-25")
+            val start_d = SimpleDateFormat("yyyy-MM-dd").parse("${Integer.valueOf(mounth_day[0]) - 1 - if (isleayyear) 1 else 0}-12-${setday + 1}")
+            val end_d = SimpleDateFormat("yyyy-MM-dd").parse("${Integer.valueOf(mounth_day[0]) - if (isleayyear) 1 else 0}-12-$setday")
             textMessage.text = updatelistview(0, start_d, end_d)
             findViewById<Button>(R.id.btn).text = ""
             findViewById<Button>(R.id.btn_year).text = "全部工作情况"
@@ -431,7 +435,7 @@ class MainActivity : AppCompatActivity() {
             val s : List<String> = getNow().split(*charArrayOf(' '))
             // 由日期点击监听器更新的开始、结束日期
             val start_date = Ref.ObjectRef<Date>()
-            start_date.element = Date()
+            start_date.element = SimpleDateFormat("yyyy-MM-dd").parse(s[0])
             val end_date = Ref.ObjectRef<Date>()
             end_date.element = Date()
             val view = layoutInflater.inflate(R.layout.resum_main, null)
@@ -529,7 +533,7 @@ class MainActivity : AppCompatActivity() {
                     c.moveToNext()
                 }
 
-                val sort_day = show_remindtime.sortedDescending()
+                val sort_day = show_remindtime.indices.sortedByDescending { show_remindtime[it] }
                 // init Calendar
                 val mounth_day = Calendar.getInstance()
                 // 最大日期的月份取数
@@ -597,11 +601,11 @@ class MainActivity : AppCompatActivity() {
                 var num3 = 0
                     for (k in sort_day){
                         i++
-                        var hour_confim = show_hour[show_remindtime.indexOf(k)]
+                        var hour_confim = show_hour[k]
                         if(hour_confim >= day_small && hour_confim <= day_t ){
 
                             c?.moveToFirst()
-                            c?.move(show_remindtime.indexOf(k))
+                            c?.move(k)
                             num3++
                             dataShowlist.add(datashow(c.getString(1)!!,c.getString(3)!!,c.getString(2)!!
                                 ,c.getString(4)!!,c.getString(5)!!,i, num3))
@@ -640,6 +644,7 @@ class MainActivity : AppCompatActivity() {
             } else {
                 datalist.visibility = View.GONE
             }
+            c?.close()
 
            if (timetotle.isEmpty()){
                tableRow.visibility = View.GONE
@@ -717,7 +722,7 @@ class MainActivity : AppCompatActivity() {
         } else {
             val t = Calendar.getInstance()
             now = t.get(Calendar.YEAR).toString() + "-" +
-                    t.get(Calendar.MONTH).toString() + "-" +
+                    (t.get(Calendar.MONTH) + 1).toString() + "-" +
                     t.get(Calendar.DATE).toString() + " " +
                     t.get(Calendar.HOUR_OF_DAY).toString() + ":" +
                     t.get(Calendar.MINUTE).toString() + ":" +
@@ -759,8 +764,8 @@ class MainActivity : AppCompatActivity() {
 
                 lay.findViewById<EditText>(R.id.setday).setOnClickListener(SetDayClickListener(lay))
                 builder.setPositiveButton("确定") { _, _ ->
-                    if (1 <= lay.findViewById<EditText>(R.id.setday).text.toString().toInt() && 31 >= lay.findViewById<EditText>(R.id.setday).text.toString().toInt() ){
-                        if (lay.findViewById<EditText>(R.id.basic_hour).text.toString().toInt() >= 0 && lay.findViewById<EditText>(R.id.basic_minter).text.toString().toInt() >= 0 && 59 >= lay.findViewById<EditText>(R.id.basic_minter).text.toString().toInt()){
+                    if (1 <= (lay.findViewById<EditText>(R.id.setday).text.toString().toIntOrNull() ?: 0) && 31 >= lay.findViewById<EditText>(R.id.setday).text.toString().toInt() ){
+                        if ((lay.findViewById<EditText>(R.id.basic_hour).text.toString().toIntOrNull() ?: -1) >= 0 && (lay.findViewById<EditText>(R.id.basic_minter).text.toString().toIntOrNull() ?: -1) >= 0 && 59 >= lay.findViewById<EditText>(R.id.basic_minter).text.toString().toInt()){
                             if (lay.findViewById<EditText>(R.id.setday).text.toString().toInt() != setday){
                                 setday = lay.findViewById<EditText>(R.id.setday).text.toString().toInt()
                                 editor.putInt("setday", setday)

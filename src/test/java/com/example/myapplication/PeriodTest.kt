@@ -61,6 +61,15 @@ class PeriodTest : AppDriver() {
         assertEquals(true, dialog().findViewById<View>(R.id.date_1) != null)
     }
 
+    @Test
+    fun queryOfTodayWithoutPickingShowsTodaysRecords() {
+        val today = activity.getNow().split(" ")[0]
+        seedWork(listOf(today, "08:00-09:00", "1:0", "Today"))
+        click(R.id.btn)
+        press()
+        assertEquals(listOf("$today | Today | 08:00-09:00 | 1:00 | 1"), rows())
+    }
+
     private fun settings(day: String? = null, hour: String? = null, minute: String? = null) {
         shadowOf(activity).clickMenuItem(R.id.action_settings)
         idle()
@@ -79,6 +88,10 @@ class PeriodTest : AppDriver() {
         settings(day = "0")
         assertEquals("输入错误，请输入正确的日期！", toast())
         settings(minute = "60")
+        assertEquals("输入错误，请输入正确的基础时长！", toast())
+        settings(day = "")
+        assertEquals("输入错误，请输入正确的日期！", toast())
+        settings(hour = "")
         assertEquals("输入错误，请输入正确的基础时长！", toast())
         assertEquals(listOf(25, 0), listOf(saved("setday"), saved("time")))
 
@@ -101,7 +114,8 @@ class PeriodTest : AppDriver() {
     @Test
     fun workYearStepsBackAndForward() {
         val year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
-        seedWork(listOf("${year - 1}-06-15", "08:00-10:00", "2:0", "Last"), listOf("$year-06-15", "08:00-09:00", "1:0", "This"))
+        seedWork(listOf("${year - 1}-06-15", "08:00-10:00", "2:0", "Last"), listOf("$year-06-15", "08:00-09:00", "1:0", "This"),
+            listOf("${year - 1}-12-26", "08:00-09:00", "1:0", "First"))
         click(R.id.btn_year)
         assertEquals(listOf("上年工作情况", "", "全部工作情况"), labels)
         click(R.id.before_month)
@@ -109,8 +123,19 @@ class PeriodTest : AppDriver() {
         assertEquals(listOf("${year - 1}-06-15 | Last | 08:00-10:00 | 2:00 | 1"), rows())
         assertEquals("下年工作情况", label(R.id.btn_year))
         click(R.id.btn_year)
-        assertEquals(listOf("$year-06-15 | This | 08:00-09:00 | 1:00 | 1"), rows())
+        assertEquals(listOf("$year-06-15 | This | 08:00-09:00 | 1:00 | 1", "${year - 1}-12-26 | First | 08:00-09:00 | 1:00 | 2"), rows())
         assertEquals("全部工作情况", label(R.id.btn_year))
+    }
+
+    @Test
+    fun yearViewFollowsTheCutOffDay() {
+        val now = java.util.Calendar.getInstance()
+        // In January 全年工作情况 shows the work year that ended in December.
+        val year = now.get(java.util.Calendar.YEAR) - if (now.get(java.util.Calendar.MONTH) == 0) 1 else 0
+        settings(day = "20")
+        seedWork(listOf("${year - 1}-12-21", "08:00-09:00", "1:0", "First"), listOf("$year-12-22", "08:00-09:00", "1:0", "Next"))
+        click(R.id.btn_year)
+        assertEquals(listOf("${year - 1}-12-21 | First | 08:00-09:00 | 1:00 | 1"), rows())
     }
 
     @Test
