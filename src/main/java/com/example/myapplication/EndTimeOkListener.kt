@@ -9,13 +9,13 @@ import java.util.Date
 
 class EndTimeOkListener(val owner: EndTimeClickListener, val lay: View): DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, WhichButton: Int) {
-        var hour = ((lay.findViewById(R.id.timePicker)) as TimePicker).hour.toString()//小时
-        var minute = ((lay.findViewById(R.id.timePicker)) as TimePicker).minute.toString()//分钟
+        var hour = lay.findViewById<TimePicker>(R.id.timePicker).hour.toString()//小时
+        var minute = lay.findViewById<TimePicker>(R.id.timePicker).minute.toString()//分钟
         // The picker gives unpadded numbers such as 9 and 5; parsing with "HH:mm" and formatting
         // yields "09:05".
         var strTime = hour + ":" + minute
         val axdf = SimpleDateFormat("HH:mm")
         var d = axdf.parse(strTime)
-        (owner.update.findViewById(R.id.end_Time) as EditText).setText(axdf.format(d).toString())
+        owner.update.findViewById<EditText>(R.id.end_Time).setText(axdf.format(d))
     }
 }

@@ -187,7 +187,7 @@ class MainActivity : AppCompatActivity() {
     fun in_Date(view: View){
         val db = database.writableDatabase
         // 获取当前系统日期
-        val s : List<String> = getNow().split(*charArrayOf(' '))
+        val s : List<String> = getNow().split(' ')
         val ad_dates = layoutInflater.inflate(R.layout.add_date, null)
 
         // 开始日期文本设置為当前日期
@@ -328,7 +328,7 @@ class MainActivity : AppCompatActivity() {
 
     // 下月、下年及全年、全部工作情况按钮逻辑函数
     fun btnyear(view: View){
-        val now_d = SimpleDateFormat("yyyy-MM-dd").format(Date()) as String
+        val now_d = SimpleDateFormat("yyyy-MM-dd").format(Date())
         if (findViewById<Button>(R.id.btn_year).text == "下月工作情况"){
             if (month_i){
                 println(month_i.toString())
@@ -432,7 +432,7 @@ class MainActivity : AppCompatActivity() {
         }
         else{
 // 获取当前日期
-            val s : List<String> = getNow().split(*charArrayOf(' '))
+            val s : List<String> = getNow().split(' ')
             // 由日期点击监听器更新的开始、结束日期
             val start_date = Ref.ObjectRef<Date>()
             start_date.element = SimpleDateFormat("yyyy-MM-dd").parse(s[0])
@@ -669,7 +669,7 @@ class MainActivity : AppCompatActivity() {
         // 打开数据库
         val db = database.writableDatabase
         // 获取当前系统日期
-        val s : List<String> = getNow().split(*charArrayOf(' '))
+        val s : List<String> = getNow().split(' ')
         // 加载填写页面布局
         val ad_Main  = layoutInflater.inflate(R.layout.add_main, null)
         // 输入开始日期文本设置為当前日期
@@ -718,7 +718,7 @@ class MainActivity : AppCompatActivity() {
     fun getNow(): String {
         val now: String
         if (android.os.Build.VERSION.SDK_INT >= 24) {
-            now = SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date()) as String
+            now = SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date())
         } else {
             val t = Calendar.getInstance()
             now = t.get(Calendar.YEAR).toString() + "-" +

@@ -8,6 +8,6 @@ import android.widget.EditText
  */
 class StartDateCancelListener(val owner: StartDateClickListener): DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, whichButton: Int) {
-        (owner.update.findViewById(R.id.start_Date) as EditText).clearFocus()
+        owner.update.findViewById<EditText>(R.id.start_Date).clearFocus()
     }
 }
