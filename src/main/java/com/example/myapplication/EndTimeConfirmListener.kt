@@ -10,11 +10,11 @@ internal class EndTimeConfirmListener(private val outer: ShowEndTimeDialogListen
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         val timePicker = lay.findViewById<TimePicker>(R.id.timePicker)
-        val days = timePicker.hour
-        val months = timePicker.minute.toString()
+        val hour = timePicker.hour
+        val minute = timePicker.minute
         // The values are joined unpadded, so 7 and 30 give "7:30". The HH:mm parse and format
         // returns "07:30", which goes to end_Time.
-        val strTime = days.toString() + ":" + months.toString()
+        val strTime = hour.toString() + ":" + minute
         //先转换成时间
         val sdf = SimpleDateFormat("HH:mm")
         val datetime = sdf.parse(strTime)

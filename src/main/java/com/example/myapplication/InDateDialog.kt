@@ -25,15 +25,15 @@ class InDateDialog(private val owner: InDateOwner, private val dayTime: Long, pr
 
     private fun InDateConfirm(): (DialogInterface) -> Unit {
         return {
-            var hour = owner.activity.updatelistview(startday = timeS, endday = timeE)
+            var summary = owner.activity.updatelistview(startday = timeS, endday = timeE)
             var dep = "0:00"
             // updatelistview returns this text when no entries fall in the range, so the duration
             // stays "0:00".
-            if (hour !="请按➕开始记录数据吧！"){
+            if (summary !="请按➕开始记录数据吧！"){
                 // Take the "X小时Y" part of the summary and turn it into "X:Y", padding one-digit minutes
-                val p1 = hour.indexOf("了")+1
-                val p2 = hour.indexOf("分")
-                 dep = hour.substring(p1, p2)
+                val p1 = summary.indexOf("了")+1
+                val p2 = summary.indexOf("分")
+                 dep = summary.substring(p1, p2)
                 // Counts from "小时" to the end of the text: "8小时5" gives 3 and becomes "8:05",
                 // while "8小时15" gives 4 and becomes "8:15".
                 val p3 = dep.length - dep.indexOf("小时")

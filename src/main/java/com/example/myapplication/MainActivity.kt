@@ -362,8 +362,8 @@ class MainActivity : AppCompatActivity() {
         }
         else if (findViewById<Button>(R.id.btn_year).text == "全部工作情况"){
             var timeallbyday = updatelistview(0, Date(1),Date())
-            val timehour = timeallbyday.split("小时")[1].split("分")[0].toInt()
-            var timeminite  = timeallbyday.split("小时")[0].split("了")[1].toInt() * 60 + timehour +
+            val minutes = timeallbyday.split("小时")[1].split("分")[0].toInt()
+            var timeminite  = timeallbyday.split("小时")[0].split("了")[1].toInt() * 60 + minutes +
                     bastime
 
             println(timeminite)
@@ -393,9 +393,9 @@ class MainActivity : AppCompatActivity() {
         }
         else{
             val mounth_day: List<String> = now_d.split("-")
-            val isleayyear = (Integer.valueOf(mounth_day[1]) == 1)
-            val start_d = SimpleDateFormat("yyyy-MM-dd").parse("${Integer.valueOf(mounth_day[0]) - 1 - if (isleayyear) 1 else 0}-12-${setday + 1}")
-            val end_d = SimpleDateFormat("yyyy-MM-dd").parse("${Integer.valueOf(mounth_day[0]) - if (isleayyear) 1 else 0}-12-$setday")
+            val isJanuary = (Integer.valueOf(mounth_day[1]) == 1)
+            val start_d = SimpleDateFormat("yyyy-MM-dd").parse("${Integer.valueOf(mounth_day[0]) - 1 - if (isJanuary) 1 else 0}-12-${setday + 1}")
+            val end_d = SimpleDateFormat("yyyy-MM-dd").parse("${Integer.valueOf(mounth_day[0]) - if (isJanuary) 1 else 0}-12-$setday")
             textMessage.text = updatelistview(0, start_d, end_d)
             findViewById<Button>(R.id.btn).text = ""
             findViewById<Button>(R.id.btn_year).text = "全部工作情况"

@@ -13,11 +13,11 @@ internal class StartTimeConfirmListener(
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         val timePicker = lay.findViewById<TimePicker>(R.id.timePicker)
-        val days = timePicker.hour
-        val months = timePicker.minute.toString()
+        val hour = timePicker.hour
+        val minute = timePicker.minute
         // Hour and minute are joined unpadded, so 14 and 3 give "14:3". Parsing and formatting
         // with HH:mm yields "14:03" for start_Time.
-        val strTime = days.toString() + ":" + months.toString()
+        val strTime = hour.toString() + ":" + minute
         //先转换成时间
         val sdf = SimpleDateFormat("HH:mm")
         val datetime = sdf.parse(strTime)

@@ -10,11 +10,11 @@ internal class TimeSetListener(private val outer: ShowTimeDialogListener, privat
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         val timePicker = lay.findViewById<TimePicker>(R.id.timePicker)
-        val days = timePicker.hour
-        val months = timePicker.minute.toString()
+        val hour = timePicker.hour
+        val minute = timePicker.minute
         // Hour and minute are joined unpadded, so 9 and 5 give "9:5". The HH:mm parse-and-format
         // round trip below turns that into "09:05".
-        val strTime = days.toString() + ":" + months.toString()
+        val strTime = hour.toString() + ":" + minute
         //先转换成时间
         val sdf = SimpleDateFormat("HH:mm")
         val datetime = sdf.parse(strTime)
