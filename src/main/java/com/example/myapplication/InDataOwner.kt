@@ -3,6 +3,7 @@ package com.example.myapplication
 import android.content.DialogInterface
 import android.database.sqlite.SQLiteDatabase
 import android.icu.text.SimpleDateFormat
+import android.text.format.DateUtils
 import android.view.View
 import android.widget.EditText
 import kotlin.jvm.internal.Ref
@@ -33,7 +34,7 @@ fun workDuration(form: View, hour: Ref.LongRef, minute: Ref.LongRef, worktime: R
             form.findViewById<EditText>(R.id.start_Time).text)
     val end = sdf.parse(form.findViewById<EditText>(R.id.end_Date).text.toString() + " " +
             form.findViewById<EditText>(R.id.end_Time).text)
-    val minutes = (end.time - start.time) / 60000
+    val minutes = (end.time - start.time) / DateUtils.MINUTE_IN_MILLIS
     hour.element = minutes / 60
     minute.element = minutes % 60
     worktime.element = "${hour.element}:${minute.element}"

@@ -2,6 +2,7 @@ package com.example.myapplication
 
 import android.content.DialogInterface
 import android.icu.text.SimpleDateFormat
+import android.text.format.DateUtils
 import android.view.View
 import android.widget.EditText
 import java.util.Date
@@ -31,5 +32,5 @@ fun countDays(form: View, dayTime: Ref.LongRef, timeS: Ref.ObjectRef<Date>, time
     timeS.element = sdf.parse(form.findViewById<EditText>(R.id.start_Date).text.toString())
     timeE.element = sdf.parse(form.findViewById<EditText>(R.id.end_Date).text.toString())
     // Rounded, so that a day with a clock change still counts as one.
-    dayTime.element = Math.round((timeE.element.time - timeS.element.time) / 86400000.0) + 1
+    dayTime.element = Math.round((timeE.element.time - timeS.element.time) / DateUtils.DAY_IN_MILLIS.toDouble()) + 1
 }

@@ -151,8 +151,8 @@ class MainActivity : AppCompatActivity() {
             val end_year = Calendar.getInstance()
             val y_year = start_year.get(Calendar.YEAR)
             start_year.clear()
-            start_year.set(y_year - 1 - setyear1,11,setday + 1)
-            end_year.set(y_year - setyear1, 11, setday )
+            start_year.set(y_year - 1 - setyear1, Calendar.DECEMBER, setday + 1)
+            end_year.set(y_year - setyear1, Calendar.DECEMBER, setday )
             val start_year_d = start_year.time
             val end_year_d = end_year.time
             textMessage.text = updatelistview(0, start_year_d, end_year_d)
@@ -385,8 +385,8 @@ class MainActivity : AppCompatActivity() {
                 findViewById<Button>(R.id.btn_year).text = "全部工作情况"
             }
             start_year.clear()
-            start_year.set(y_year - 1 - setyear1,11,setday + 1)
-            end_year.set(y_year - setyear1, 11, setday)
+            start_year.set(y_year - 1 - setyear1, Calendar.DECEMBER, setday + 1)
+            end_year.set(y_year - setyear1, Calendar.DECEMBER, setday)
             val start_year_d = start_year.time
             val end_year_d = end_year.time
             textMessage.text = updatelistview(0, start_year_d, end_year_d)
@@ -717,7 +717,7 @@ class MainActivity : AppCompatActivity() {
     // 获取当前系统时间
     fun getNow(): String {
         val now: String
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             now = SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date())
         } else {
             val t = Calendar.getInstance()
