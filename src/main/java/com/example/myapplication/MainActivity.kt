@@ -185,7 +185,6 @@ class MainActivity : AppCompatActivity() {
 *           无
 * */
     fun in_Date(view: View){
-        val db = database.writableDatabase
         // 获取当前系统日期
         val s : List<String> = getNow().split(' ')
         val ad_dates = layoutInflater.inflate(R.layout.add_date, null)
@@ -222,8 +221,6 @@ class MainActivity : AppCompatActivity() {
         var timetotle = ""
         val dateshowlist= mutableListOf<dateshow>()
         val timelist = mutableListOf<Int>()
-        val start_day = Calendar.getInstance()
-        val end_day = Calendar.getInstance()
         var show_year = listOf<Date>()
         var show_start = listOf<Date>()
         var show_end = listOf<Date>()
@@ -256,7 +253,6 @@ class MainActivity : AppCompatActivity() {
                 val calen1 = Calendar.getInstance()
                 val max_day_day : Calendar = Calendar.getInstance()
                 max_day_day.time = max_day
-                val max_day_mounth = max_day_day.get(Calendar.MONTH)
                 val max_day_year = max_day_day.get(Calendar.YEAR)
                 if (startday == day_small){
                     calen.time = SimpleDateFormat("yyyy-MM-dd").parse(
@@ -508,10 +504,8 @@ class MainActivity : AppCompatActivity() {
         var timetotle = ""
         val dataShowlist= mutableListOf<datashow>()
         val timelist = mutableListOf<Int>()
-        var month_t = Date()
         var day_t = Date()
         var show_hour = listOf<Date>()
-        var show_date = listOf<Date>()
         var show_remindtime = listOf<Date>()
         var day_small = Date(0)
         val datalist = findViewById<ListView>(R.id.datalist)

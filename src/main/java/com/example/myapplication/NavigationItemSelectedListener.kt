@@ -33,7 +33,6 @@ internal class NavigationItemSelectedListener(val activity: MainActivity) : Bott
                 // btn_year is hidden on this tab only; the home tab makes it visible again.
                 activity.findViewById<Button>(R.id.btn_year).setVisibility(View.GONE)
                 activity.findViewById<FloatingActionButton>(R.id.fab).setOnClickListener {
-                    val s = activity.findViewById<Button>(R.id.before_month).getText()
                     val db = activity.database.writableDatabase
                     db.close()
                     activity.in_Date(it)

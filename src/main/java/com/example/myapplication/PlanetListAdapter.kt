@@ -93,7 +93,6 @@ class PlanetListAdapter(private val context: Context,private val planetList: Lis
      * Returning true consumes the long press, so no click follows.
      */
     override fun onItemLongClick(parent: AdapterView<*>, view: View, position: Int, id: Long):Boolean {
-        val message = "您长按了第" + (position + 1) + "行"
         return true
     }
     /**
