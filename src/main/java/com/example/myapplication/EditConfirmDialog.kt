@@ -13,8 +13,8 @@ import org.jetbrains.anko.db.insert
  * used.
  */
 internal class EditConfirmDialog(private val listener: EditConfirmListener, private val dayTime : Ref.LongRef,
-        private val timeS : Ref.ObjectRef<Date>, private val timeE : Ref.ObjectRef<Date>) : (AlertBuilder<out DialogInterface>) -> Unit {
-    override fun invoke(builder: AlertBuilder<out DialogInterface>) = builder.run {
+        private val timeS : Ref.ObjectRef<Date>, private val timeE : Ref.ObjectRef<Date>) : (AlertBuilder<DialogInterface>) -> Unit {
+    override fun invoke(builder: AlertBuilder<DialogInterface>) = builder.run {
         title = "更改确认"
         val start_Date = listener.update.findViewById<EditText>(R.id.start_Date).getText().toString()
         val end_Date = listener.update.findViewById<EditText>(R.id.end_Date).getText().toString()
